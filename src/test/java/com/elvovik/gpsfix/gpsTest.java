@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.location.LocationRequest;
 import android.os.PowerManager;
@@ -23,7 +24,7 @@ public class gpsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private ServiceController<gps> start(Integer workMode, boolean wakeLock) {
-        android.content.SharedPreferences.Editor editor =
+        SharedPreferences.Editor editor =
                 context.getSharedPreferences("active_gps", 4).edit().putBoolean("wake_lock", wakeLock);
         if (workMode != null) editor.putInt("work_mode", workMode);
         editor.commit();
