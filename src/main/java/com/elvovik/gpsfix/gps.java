@@ -1,6 +1,7 @@
 package com.elvovik.gpsfix;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -28,14 +29,13 @@ public class gps extends Service implements LocationListener{
     @Override
     public void onCreate()
     {
-        // Mode 4 is multi-process, so values written by another process are reread here.
-        SharedPreferences settings = getSharedPreferences("active_gps", 4);
+        // Multi-process mode, so values written by another process are reread here.
+        SharedPreferences settings = getSharedPreferences("active_gps", Context.MODE_MULTI_PROCESS);
         if (settings.getBoolean("wake_lock", false))
         {
             PowerManager powerManager = (PowerManager)getSystemService("power");
-            // Level 1 is a partial wake lock, which keeps the CPU running while the screen may
-            // turn off.
-            mWakeLock = powerManager.newWakeLock(1, "ActiveGPS");
+            // A partial wake lock keeps the CPU running while the screen may turn off.
+            mWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ActiveGPS");
             mWakeLock.acquire();
         }
         LocationManager lm = (LocationManager) getSystemService("location");

@@ -24,8 +24,8 @@ public class gpsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private ServiceController<gps> start(Integer workMode, boolean wakeLock) {
-        SharedPreferences.Editor editor =
-                context.getSharedPreferences("active_gps", 4).edit().putBoolean("wake_lock", wakeLock);
+        SharedPreferences.Editor editor = context.getSharedPreferences("active_gps", Context.MODE_MULTI_PROCESS)
+                .edit().putBoolean("wake_lock", wakeLock);
         if (workMode != null) editor.putInt("work_mode", workMode);
         editor.commit();
         return Robolectric.buildService(gps.class, new Intent(context, gps.class)).create();
