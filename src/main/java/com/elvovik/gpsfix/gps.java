@@ -59,8 +59,6 @@ public class gps extends Service implements LocationListener{
     @Override
     public void onDestroy()
     {
-        SharedPreferences settings = getSharedPreferences("active_gps", 4);
-        boolean bWakeLock = settings.getBoolean("wake_lock", false);
         // The null check covers the case where the setting was off and no lock was created.
         if (mWakeLock != null && mWakeLock.isHeld())
             mWakeLock.release();
